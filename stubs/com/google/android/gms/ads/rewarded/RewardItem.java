@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK, which can't be had here: the members the story screen calls.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
