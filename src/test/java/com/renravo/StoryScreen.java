@@ -47,8 +47,9 @@ public class StoryScreen {
 		System.out.println("title: " + ((TextView) activity.findViewById(R.id.story_name_text)).getText());
 		System.out.println("story: " + ((TextView) activity.findViewById(R.id.storyline_text)).getText());
 		System.out.println("textview15: " + ((TextView) activity.findViewById(R.id.textview15)).getText());
-		if (ShadowToast.getTextOfLatestToast() != null) {
-			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		String toast = ShadowToast.getTextOfLatestToast();
+		if (toast != null) {
+			System.out.println("toast: " + toast);
 		}
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
