@@ -580,6 +580,12 @@ public class StoryActivity extends AppCompatActivity {
 		});
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	/**
 	 * Builds a filled, rounded background and replaces the view's current background with it. The
 	 * radius is truncated to int and used as pixels, so 40.7 gives 40. The color must be a string
