@@ -521,23 +521,23 @@ public class StoryActivity extends AppCompatActivity {
 		imageview1.setVisibility(View.GONE);
 		// Rounds the settings panel and paints each color swatch with the color its click handler
 		// applies, so each swatch previews its own choice.
-		_setCornerRedius(setting, 40, "#212121");
-		_setCornerRedius(linear16, 50, "#FF7043");
-		_setCornerRedius(linear17, 50, "#4FC3F7");
-		_setCornerRedius(linear18, 50, "#eeeeee");
-		_setCornerRedius(linear19, 50, "#f06292");
-		_setCornerRedius(linear20, 50, "#9575cd");
-		_setCornerRedius(linear21, 50, "#ffb74d");
-		_setCornerRedius(linear22, 50, "#A1887F");
-		_setCornerRedius(linear23, 50, "#fff59d");
-		_setCornerRedius(linear26, 50, "#000000");
-		_setCornerRedius(linear27, 50, "#80deea");
-		_setCornerRedius(linear28, 50, "#6d4c41");
-		_setCornerRedius(linear29, 50, "#3949ab");
-		_setCornerRedius(linear30, 50, "#c0ca33");
-		_setCornerRedius(linear31, 50, "#43a047");
-		_setCornerRedius(linear32, 50, "#f4511e");
-		_setCornerRedius(linear33, 50, "#546e7a");
+		_setCornerRadius(setting, 40, "#212121");
+		_setCornerRadius(linear16, 50, "#FF7043");
+		_setCornerRadius(linear17, 50, "#4FC3F7");
+		_setCornerRadius(linear18, 50, "#eeeeee");
+		_setCornerRadius(linear19, 50, "#f06292");
+		_setCornerRadius(linear20, 50, "#9575cd");
+		_setCornerRadius(linear21, 50, "#ffb74d");
+		_setCornerRadius(linear22, 50, "#A1887F");
+		_setCornerRadius(linear23, 50, "#fff59d");
+		_setCornerRadius(linear26, 50, "#000000");
+		_setCornerRadius(linear27, 50, "#80deea");
+		_setCornerRadius(linear28, 50, "#6d4c41");
+		_setCornerRadius(linear29, 50, "#3949ab");
+		_setCornerRadius(linear30, 50, "#c0ca33");
+		_setCornerRadius(linear31, 50, "#43a047");
+		_setCornerRadius(linear32, 50, "#f4511e");
+		_setCornerRadius(linear33, 50, "#546e7a");
 		// Starting text size for the zoom buttons. The zoom handlers keep it between 16 and 70,
 		// and each tap moves it by exactly 1.
 		zoom = 20;
@@ -572,7 +572,7 @@ public class StoryActivity extends AppCompatActivity {
 				if (ad != null) {
 					ad.show(StoryActivity.this, new OnUserEarnedRewardListener() {
 						@Override
-						public void onUserEarnedReward(@NonNull RewardItem RewardItem) {
+						public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
 						}
 					});
 				}
@@ -592,7 +592,7 @@ public class StoryActivity extends AppCompatActivity {
 	 * Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB", or it throws
 	 * IllegalArgumentException.
 	 */
-	public void _setCornerRedius (final View _view, final double _rad, final String _color) {
+	public void _setCornerRadius (final View _view, final double _rad, final String _color) {
 		android.graphics.drawable.GradientDrawable grad = new android.graphics.drawable.GradientDrawable(); grad.setColor(Color.parseColor(_color)); grad.setCornerRadius((int)_rad); _view.setBackground(grad);
 	}
 	

@@ -218,7 +218,7 @@ public class StoryActivityTest {
 	public void screenHelpers() {
 		StoryActivity a = start();
 		View toolbar = a.findViewById(R.id.Toolbar);
-		a._setCornerRedius(toolbar, 40.7, "#80112233");
+		a._setCornerRadius(toolbar, 40.7, "#80112233");
 		GradientDrawable round = (GradientDrawable) toolbar.getBackground();
 		assertEquals(0x80112233, round.getColor().getDefaultColor());
 		assertEquals(40f, round.getCornerRadius(), 0f);
@@ -234,7 +234,7 @@ public class StoryActivityTest {
 	
 	@Test(expected = IllegalArgumentException.class)
 	public void cornerRadiusRefusesABadColour() {
-		start()._setCornerRedius(new View(RuntimeEnvironment.getApplication()), 10, "blue-ish");
+		start()._setCornerRadius(new View(RuntimeEnvironment.getApplication()), 10, "blue-ish");
 	}
 	
 	@Test
