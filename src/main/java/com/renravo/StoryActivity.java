@@ -213,7 +213,7 @@ public class StoryActivity extends AppCompatActivity {
 				// font set in initializeLogic, and the option's own label keeps its sample font.
 				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/li_hasan_jolchobi.ttf"), 0);
 				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/li_hasan_jolchobi.ttf"), 0);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -222,7 +222,7 @@ public class StoryActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_1.ttf"), 0);
 				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_1.ttf"), 0);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -231,7 +231,7 @@ public class StoryActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_2.ttf"), 0);
 				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_2.ttf"), 0);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -240,7 +240,7 @@ public class StoryActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_3.ttf"), 0);
 				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_3.ttf"), 0);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -291,7 +291,7 @@ public class StoryActivity extends AppCompatActivity {
 				textview14.setTextColor(0xFF4FC3F7);
 				textview15.setTextColor(0xFF03A9F4);
 				story_name_text.setTextColor(0xFF03A9F4);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -306,7 +306,7 @@ public class StoryActivity extends AppCompatActivity {
 				textview14.setTextColor(0xFFEEEEEE);
 				textview15.setTextColor(0xFFFFFFFF);
 				story_name_text.setTextColor(0xFFFFFFFF);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -321,7 +321,7 @@ public class StoryActivity extends AppCompatActivity {
 				textview14.setTextColor(0xFFF06292);
 				textview15.setTextColor(0xFFE91E63);
 				story_name_text.setTextColor(0xFFE91E63);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -336,7 +336,7 @@ public class StoryActivity extends AppCompatActivity {
 				textview14.setTextColor(0xFF9575CD);
 				textview15.setTextColor(0xFF673AB7);
 				story_name_text.setTextColor(0xFF673AB7);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -351,7 +351,7 @@ public class StoryActivity extends AppCompatActivity {
 				textview14.setTextColor(0xFFFFB74D);
 				textview15.setTextColor(0xFFFF9800);
 				story_name_text.setTextColor(0xFFFF9800);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -366,7 +366,7 @@ public class StoryActivity extends AppCompatActivity {
 				textview14.setTextColor(0xFFA1887F);
 				textview15.setTextColor(0xFF795548);
 				story_name_text.setTextColor(0xFF795548);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -381,7 +381,7 @@ public class StoryActivity extends AppCompatActivity {
 				textview14.setTextColor(0xFFFF7043);
 				textview15.setTextColor(0xFFFF5722);
 				story_name_text.setTextColor(0xFFFF5722);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -396,7 +396,7 @@ public class StoryActivity extends AppCompatActivity {
 				textview14.setTextColor(0xFFFFF59D);
 				textview15.setTextColor(0xFFFFEB3B);
 				story_name_text.setTextColor(0xFFFFEB3B);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -413,7 +413,7 @@ public class StoryActivity extends AppCompatActivity {
 				}
 				Toolbar.setBackgroundColor(0xFF80DEEA);
 				Father.setBackgroundColor(0xFF80DEEA);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -425,7 +425,7 @@ public class StoryActivity extends AppCompatActivity {
 				}
 				Toolbar.setBackgroundColor(0xFF6D4C41);
 				Father.setBackgroundColor(0xFF6D4C41);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -437,7 +437,7 @@ public class StoryActivity extends AppCompatActivity {
 				}
 				Toolbar.setBackgroundColor(0xFF3949AB);
 				Father.setBackgroundColor(0xFF3949AB);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -449,7 +449,7 @@ public class StoryActivity extends AppCompatActivity {
 				}
 				Toolbar.setBackgroundColor(0xFFC0CA33);
 				Father.setBackgroundColor(0xFFC0CA33);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -461,7 +461,7 @@ public class StoryActivity extends AppCompatActivity {
 				}
 				Toolbar.setBackgroundColor(0xFF43A047);
 				Father.setBackgroundColor(0xFF43A047);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -473,7 +473,7 @@ public class StoryActivity extends AppCompatActivity {
 				}
 				Toolbar.setBackgroundColor(0xFFF4511E);
 				Father.setBackgroundColor(0xFFF4511E);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -485,7 +485,7 @@ public class StoryActivity extends AppCompatActivity {
 				}
 				Toolbar.setBackgroundColor(0xFF000000);
 				Father.setBackgroundColor(0xFF000000);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 		
@@ -497,7 +497,7 @@ public class StoryActivity extends AppCompatActivity {
 				}
 				Toolbar.setBackgroundColor(0xFF546E7A);
 				Father.setBackgroundColor(0xFF546E7A);
-				v.vibrate((long)(100));
+				v.vibrate(100);
 			}
 		});
 	}
@@ -608,9 +608,9 @@ public class StoryActivity extends AppCompatActivity {
 				switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN: 
 					{
-						_shadAnim(_view, "elevation", 5, (long)70);
-						_shadAnim(_view, "scaleX", 0.90d, (long)70);
-						_shadAnim(_view, "scaleY", 0.90d, (long)70);
+						_shadAnim(_view, "elevation", 5, 70);
+						_shadAnim(_view, "scaleX", 0.90d, 70);
+						_shadAnim(_view, "scaleY", 0.90d, 70);
 						timer = new TimerTask() {
 							@Override
 							public void run() {
@@ -620,14 +620,14 @@ public class StoryActivity extends AppCompatActivity {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										_shadAnim(_view, "elevation", 1, (long)100);
-										_shadAnim(_view, "scaleX", 0.88d, (long)100);
-										_shadAnim(_view, "scaleY", 0.88d, (long)100);
+										_shadAnim(_view, "elevation", 1, 100);
+										_shadAnim(_view, "scaleX", 0.88d, 100);
+										_shadAnim(_view, "scaleY", 0.88d, 100);
 									}
 								});
 							}
 						};
-						_timer.schedule(timer, (long)(70));
+						_timer.schedule(timer, 70);
 						break;
 					}
 					case MotionEvent.ACTION_UP: 
@@ -635,23 +635,23 @@ public class StoryActivity extends AppCompatActivity {
 						// Cancels the pending press-stage task so that its 0.88 shrink cannot land
 						// after the release growth has started.
 						timer.cancel();
-						_shadAnim(_view, "elevation", 40, (long)100);
-						_shadAnim(_view, "scaleX", 1.1d, (long)100);
-						_shadAnim(_view, "scaleY", 1.1d, (long)100);
+						_shadAnim(_view, "elevation", 40, 100);
+						_shadAnim(_view, "scaleX", 1.1d, 100);
+						_shadAnim(_view, "scaleY", 1.1d, 100);
 						timer = new TimerTask() {
 							@Override
 							public void run() {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										_shadAnim(_view, "elevation", 25, (long)100);
-										_shadAnim(_view, "scaleX", 1.0d, (long)100);
-										_shadAnim(_view, "scaleY", 1.0d, (long)100);
+										_shadAnim(_view, "elevation", 25, 100);
+										_shadAnim(_view, "scaleX", 1.0d, 100);
+										_shadAnim(_view, "scaleY", 1.0d, 100);
 									}
 								});
 							}
 						};
-						_timer.schedule(timer, (long)(100));
+						_timer.schedule(timer, 100);
 						break;
 					}
 					default: 
