@@ -211,8 +211,8 @@ public class StoryActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// Each font option changes only the story text and textview4. The title keeps the
 				// font set in initializeLogic, and the option's own label keeps its sample font.
-				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/li_hasan_jolchobi.ttf"), 0);
-				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/li_hasan_jolchobi.ttf"), 0);
+				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/li_hasan_jolchobi.ttf"), Typeface.NORMAL);
+				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/li_hasan_jolchobi.ttf"), Typeface.NORMAL);
 				v.vibrate(100);
 			}
 		});
@@ -220,8 +220,8 @@ public class StoryActivity extends AppCompatActivity {
 		textview12.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_1.ttf"), 0);
-				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_1.ttf"), 0);
+				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_1.ttf"), Typeface.NORMAL);
+				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_1.ttf"), Typeface.NORMAL);
 				v.vibrate(100);
 			}
 		});
@@ -229,8 +229,8 @@ public class StoryActivity extends AppCompatActivity {
 		textview13.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_2.ttf"), 0);
-				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_2.ttf"), 0);
+				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_2.ttf"), Typeface.NORMAL);
+				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_2.ttf"), Typeface.NORMAL);
 				v.vibrate(100);
 			}
 		});
@@ -238,8 +238,8 @@ public class StoryActivity extends AppCompatActivity {
 		textview14.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_3.ttf"), 0);
-				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_3.ttf"), 0);
+				storyline_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_3.ttf"), Typeface.NORMAL);
+				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_3.ttf"), Typeface.NORMAL);
 				v.vibrate(100);
 			}
 		});
@@ -508,14 +508,14 @@ public class StoryActivity extends AppCompatActivity {
 		story_name_text.setText("".concat(getIntent().getStringExtra("toolbar")));
 		storyline_text.setText("".concat(getIntent().getStringExtra("story")));
 		textview15.setText("".concat(getIntent().getStringExtra("c")));
-		story_name_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/unicode.ttf"), 0);
-		textview15.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/unicode.ttf"), 0);
+		story_name_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/unicode.ttf"), Typeface.NORMAL);
+		textview15.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/unicode.ttf"), Typeface.NORMAL);
 		// Makes the story text selectable so the reader can copy passages from it.
 		storyline_text.setTextIsSelectable(true);
-		textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/li_hasan_jolchobi.ttf"), 0);
-		textview12.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_1.ttf"), 0);
-		textview13.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_2.ttf"), 0);
-		textview14.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_3.ttf"), 0);
+		textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/li_hasan_jolchobi.ttf"), Typeface.NORMAL);
+		textview12.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_1.ttf"), Typeface.NORMAL);
+		textview13.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_2.ttf"), Typeface.NORMAL);
+		textview14.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_3.ttf"), Typeface.NORMAL);
 		// The settings panel and its close icon start hidden. Only the settings icon opens them.
 		setting.setVisibility(View.GONE);
 		imageview1.setVisibility(View.GONE);
